@@ -1,0 +1,5 @@
+// Stand-in for a KTPlay error.
+package com.ktplay.open;
+
+public class KTError {
+}
