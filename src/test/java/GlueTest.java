@@ -26,7 +26,6 @@ import java.util.stream.Collectors;
 
 import net.mountainsheep.minigore2.Const;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,16 +47,19 @@ public class GlueTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	@Before
-	public void reset() {
+	// Static state outlives a test.
+	private static void reset() {
 		Const.isShowEast2west = false;
 		Const.imsi = 0;
 		NativeLibrary.calls.clear();
 		GameInterface.paid = Utils.paid = EgamePay.paid = false;
 	}
 
-	// Launches the game on a SIM of the operator, with the online parameters newgame_ad and spread.
+	// Launches the game afresh on a SIM of the operator, with the online parameters newgame_ad and
+	// spread.
 	private static ActivityController<NativeActivity> start(String operator, String spread) {
+		reset();
+		ShadowLog.clear();
 		shadowOf(app().getSystemService(TelephonyManager.class)).setSimOperator(operator);
 		app().getSharedPreferences("umeng_online_config", 0).edit().putString("newgame_ad", "1")
 				.putString("spread", spread).commit();
@@ -105,8 +107,6 @@ public class GlueTest {
 		String[][] cases = { { "", "ChinaMobileJD" }, { "46000", "ChinaMobileJD" }, { "46001", "ChinaUnicom" },
 				{ "46003", "ChinaTelecom" } };
 		for (String[] c : cases) {
-			NativeLibrary.calls.clear();
-			ShadowLog.clear();
 			start(c[0], "");
 			assertEquals("[backImsiStatus[" + c[1] + ", 1, 0]]", NativeLibrary.calls.toString());
 			assertEquals(c[1].equals("ChinaMobileJD"), logs("GameInterface").contains("initializeApp"));
@@ -117,8 +117,6 @@ public class GlueTest {
 	@Test
 	public void spreadStartsEast2westInsteadOfKTPlay() {
 		for (String spread : new String[] { "", "0", "1" }) {
-			reset();
-			ShadowLog.clear();
 			start("46000", spread);
 			boolean on = spread.equals("1");
 			assertEquals(on, Const.isShowEast2west);
@@ -130,7 +128,6 @@ public class GlueTest {
 	@Test
 	public void pauseAndResumeReachTelecomAndEast2westOnlyWhenOn() {
 		for (String[] c : new String[][] { { "46003", "1" }, { "46000", "0" } }) {
-			reset();
 			start(c[0], c[1]);
 			ShadowLog.clear();
 			new xtSystem().onResume();
@@ -193,7 +190,6 @@ public class GlueTest {
 		String[][] cases = { { "46000", "购买道具：[item] 失败！", "购买道具：[item] 成功！" }, { "46001", "支付失败", "支付成功" },
 				{ "46003", "支付失败,错误代码：-1", "支付成功" } };
 		for (String[] c : cases) {
-			reset();
 			start(c[0], "");
 			NativeLibrary.calls.clear();
 			xtPlay.buy("item");
