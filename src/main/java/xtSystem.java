@@ -262,6 +262,8 @@ public final class xtSystem {
 						.getString(R.string.app_name));
 				// 分享文本
 				oks.setText("我玩了#迷你血拼2：僵尸#，非常不错噢~推荐给大家！@示例游戏工作室");
+				// 分享截图
+				oks.setImagePath(imagePath);
 				// 指定分享平台
 				oks.setPlatform("SinaWeibo");
 				

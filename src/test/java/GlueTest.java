@@ -211,6 +211,7 @@ public class GlueTest {
 		new xtSystem().showShare("/sdcard/shot.png");
 		idle();
 		assertEquals("[shareCallback[]]", NativeLibrary.calls.toString());
+		assertTrue(logs("OnekeyShare").stream().anyMatch(post -> post.contains("imagePath=/sdcard/shot.png")));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
-// Stand-in for ShareSDK's share dialog and the social network behind it: show reports onComplete
-// to the callback with the text that it would post, and onError when no text or platform was set.
+// Stand-in for ShareSDK's share dialog and the social network behind it: show logs and reports
+// onComplete to the callback with the text and image that it would post, and onError when no text
+// or platform was set.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import java.util.HashMap;
 public class OnekeyShare {
 	private static final String TAG = "OnekeyShare";
 	private String text;
+	private String imagePath;
 	private String platform;
 	private PlatformActionListener callback;
 
@@ -26,6 +28,10 @@ public class OnekeyShare {
 
 	public void setText(String text) {
 		this.text = text;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
 	}
 
 	public void setPlatform(String platform) {
@@ -43,6 +49,8 @@ public class OnekeyShare {
 		}
 		HashMap<String, Object> result = new HashMap<String, Object>();
 		result.put("text", text);
+		result.put("imagePath", imagePath);
+		Log.i(TAG, "post " + result);
 		callback.onComplete(new Platform(), 0, result);
 	}
 }
