@@ -31,9 +31,9 @@ public final class xtKTPlay
     // ─────────────────────────────────────────────
     public static native void KTPlayLeaderboardCallback(String[] name,String[] gold,String score,String Name);
 
-    private static void init( NativeActivity activity_in_red ) {
+    private static void init( NativeActivity nativeActivity ) {
         android.util.Log.e(TAG, "Init...");
-        activity = activity_in_red;
+        activity = nativeActivity;
           uiThreadHandler = activity.getWindow().getDecorView().getHandler();
         String appKey    = "YOUR_KTPLAY_APP_KEY";
         String appSecret = "YOUR_KTPLAY_APP_SECRET";

@@ -22,10 +22,10 @@ public final class xtPlay {
 	private static NativeActivity activity;
 	public static Handler uiThreadHandler;
 
-	private static void init(NativeActivity activity_in_red) {
+	private static void init(NativeActivity nativeActivity) {
 		android.util.Log.e(TAG, "Init...");
 
-		activity = activity_in_red;
+		activity = nativeActivity;
 		uiThreadHandler = activity.getWindow().getDecorView().getHandler();
 		dafg.getInstance(activity).init("YOUR_APP_ID","YOUR_APP_SECRET");
 		dbrg.tahy(activity).taky();
