@@ -270,13 +270,13 @@ public final class xtSystem {
 				oks.setCallback(new PlatformActionListener() {
 
 					@Override
-					public void onError(Platform arg0, int arg1, Throwable arg2) {
+					public void onError(Platform platform, int action, Throwable throwable) {
 						Log.e(TAG, "onError");
 					}
 
 					@Override
-					public void onComplete(Platform arg0, int arg1,
-							HashMap<String, Object> arg2) {
+					public void onComplete(Platform platform, int action,
+							HashMap<String, Object> result) {
 						Log.e(TAG, "onComplete");
 						// Only a completed share reaches native code. Errors and cancels are just
 						// logged.
@@ -284,7 +284,7 @@ public final class xtSystem {
 					}
 
 					@Override
-					public void onCancel(Platform arg0, int arg1) {
+					public void onCancel(Platform platform, int action) {
 						Log.e(TAG, "onCancel");
 					}
 				});
@@ -405,18 +405,18 @@ public final class xtSystem {
 		uiThreadHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				final EditText inputServer = new EditText(activity);
+				final EditText codeInput = new EditText(activity);
 		        // Caps the typed code at 10 characters.
 		        InputFilter[] filters = { new InputFilter.LengthFilter(10) };//长度──个数
-		        inputServer.setFilters(filters);
+		        codeInput.setFilters(filters);
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				builder.setTitle("兑换中心").setView(inputServer)
+				builder.setTitle("兑换中心").setView(codeInput)
 						.setNegativeButton("取消", null);
 		        builder.setPositiveButton("确定",
-						new android.content.DialogInterface.OnClickListener() {
+						new DialogInterface.OnClickListener() {
 			          @Override
-			          public void onClick(android.content.DialogInterface dialog, int which) {
-			              String text = inputServer.getText().toString();
+			          public void onClick(DialogInterface dialog, int which) {
+			              String text = codeInput.getText().toString();
 			              Toast toast =  Toast.makeText(activity, text, Toast.LENGTH_SHORT);
 	    				  toast.show();
 	    				  // The text goes to native code exactly as entered, and it may be empty.
