@@ -29,7 +29,7 @@ public final class xtKTPlay
      // ─────────────────────────────────────────────
     // Native callback declarations  (C++ ↔ Java)
     // ─────────────────────────────────────────────
-    public static native void KTPlayLeaderboardCallback(String[] name,String[] gold,String score,String Name);
+    public static native void KTPlayLeaderboardCallback(String[] name,String[] gold,String myRank,String myScore);
 
     private static void init( NativeActivity nativeActivity ) {
         android.util.Log.e(TAG, "Init...");
@@ -45,12 +45,12 @@ public final class xtKTPlay
         }
    }
 
-    private static void KTPlayShowList(int score,String Name){
+    private static void KTPlayShowList(int myRank,String myScore){
         if(name.length==0||gold.length==0){
             Toast.makeText(activity,"暂无排行榜数据",Toast.LENGTH_SHORT).show();
              android.util.Log.e(TAG, "暂无排行榜数据");
         }else{
-            KTPlayLeaderboardCallback(name,gold,String.valueOf(score),Name);
+            KTPlayLeaderboardCallback(name,gold,String.valueOf(myRank),myScore);
         }
     }
 
