@@ -60,8 +60,7 @@ public final class xtKTPlay
           uiThreadHandler.post(new Runnable() {  
             public void run() {  
                   xtKTPlay.score = Integer.valueOf(score);
-                  boolean isLogin = KTAccountManager.isLoggedIn();
-                if (isLogin) {
+                if (KTAccountManager.isLoggedIn()) {
                      KTLeaderboard.reportScore(xtKTPlay.score, leaderboardId, onReportScoreListener);
 
                 } else {

@@ -121,7 +121,6 @@ public final class xtPlay {
 	}
 	//移动支付
 	private static void ydBuy(String item) {
-		final String id = item;
 		GameInterface.doBilling(activity, true, true,item, null,
 				new GameInterface.IPayCallback() {
 					@Override
@@ -131,7 +130,7 @@ public final class xtPlay {
 						switch (resultCode) {
 						case 1:
 							result = "购买道具：[" + billingIndex + "] 成功！" ;
-							backBuyInfo(id);
+							backBuyInfo(item);
 							break;
 						case 2:
 							result = "购买道具：[" + billingIndex + "] 失败！" ;
@@ -146,15 +145,13 @@ public final class xtPlay {
 	}
 	//联通支付
 	private static void ltBuy(String item) {
-		 final String id = item;
-
 		Utils.getInstances().pay(activity, item, new Utils.UnipayPayResultListener() {
                 @Override
 				public void PayResult(String paycode, int flag, int flag2, String error) {
                         switch (flag) {
                             case 1:
 								Toast.makeText(activity,"支付成功",Toast.LENGTH_SHORT).show();
-								backBuyInfo(id);
+								backBuyInfo(item);
                                 break;
                             case 2:
 								Toast.makeText(activity,"支付失败",Toast.LENGTH_SHORT).show();
@@ -168,14 +165,13 @@ public final class xtPlay {
 	}
 	//电信充值
 	private static void dxBuy (String item) {
-		final String id = item;
 		HashMap<String, String> payParams = new HashMap<String, String>();
 		payParams.put("toolsAlias", item);
 		EgamePay.pay(activity, payParams, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map payParams) {
 				Toast.makeText(activity,"支付成功",Toast.LENGTH_SHORT).show();
-				backBuyInfo(id);
+				backBuyInfo(item);
 			}
 			
 			@Override

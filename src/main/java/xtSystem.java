@@ -64,8 +64,7 @@ public final class xtSystem {
 		Log.e(TAG, "device_token:" + device_token);
 		mPushAgent.onAppStart();
 		String onlineValue = UMGameAgent.getConfigParams(activity, "newgame_ad");
-		String east2west;
-		east2west = UMGameAgent.getConfigParams(activity, "spread");
+		String east2west = UMGameAgent.getConfigParams(activity, "spread");
 		// Any non-empty value other than "0" turns the flag on. Nothing in this class turns it off
 		// again.
 		if (east2west != null && !east2west.isEmpty() && !east2west.equals("0")) {
@@ -348,8 +347,8 @@ public final class xtSystem {
 
 	@SuppressWarnings("unused")
 	private static boolean getNetworkAvailability() {
-		ConnectivityManager mgr = (ConnectivityManager) (activity
-				.getSystemService(Context.CONNECTIVITY_SERVICE));
+		ConnectivityManager mgr = (ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Reports only that some network is active, not that it can reach the internet.
 		NetworkInfo activeInfo = mgr.getActiveNetworkInfo();
 		if (activeInfo == null)
@@ -417,8 +416,7 @@ public final class xtSystem {
 			          @Override
 			          public void onClick(DialogInterface dialog, int which) {
 			              String text = codeInput.getText().toString();
-			              Toast toast =  Toast.makeText(activity, text, Toast.LENGTH_SHORT);
-	    				  toast.show();
+			              Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
 	    				  // The text goes to native code exactly as entered, and it may be empty.
 	    				  exchangeComparison(text);
 			              Log.e(TAG, text);
