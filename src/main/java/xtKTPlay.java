@@ -26,9 +26,6 @@ public final class xtKTPlay
     private static NativeActivity activity;
     public static Handler uiThreadHandler;
 
-     // ─────────────────────────────────────────────
-    // Native callback declarations  (C++ ↔ Java)
-    // ─────────────────────────────────────────────
     public static native void KTPlayLeaderboardCallback(String[] name,String[] gold,String myRank,String myScore);
 
     private static void init( NativeActivity nativeActivity ) {
@@ -113,9 +110,6 @@ public final class xtKTPlay
             }
         }
     };
-    // ─────────────────────────────────────────────
-    // Deinit / cleanup
-    // ─────────────────────────────────────────────
 
     private static void deinit() {
         android.util.Log.v(TAG, "Deinit...");
