@@ -110,8 +110,8 @@ public final class NativeLibrary {
 	@Implements(xtKTPlay.class)
 	public static class ShadowXtKTPlay {
 		@Implementation
-		protected static void KTPlayLeaderboardCallback(String[] name, String[] gold, String score, String Name) {
-			record("KTPlayLeaderboardCallback", name, gold, score, Name);
+		protected static void KTPlayLeaderboardCallback(String[] name, String[] gold, String myRank, String myScore) {
+			record("KTPlayLeaderboardCallback", name, gold, myRank, myScore);
 		}
 	}
 }
